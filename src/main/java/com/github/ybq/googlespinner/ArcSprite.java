@@ -86,7 +86,7 @@ class ArcSprite extends e {
         rightUpper = new float[]{width, height / 9};
         rightLower = new float[]{width, height * 3 / 4};
         bottomRight = new float[]{width * 3 / 4, height};
-        bottomLeft = new float[]{width / 8, height};
+        bottomLeft = new float[]{width / 4, height};
 
         // Rebuilt on every bounds change: four cubic curves go from the left middle through the
         // top, right and bottom and back, forming a closed loop.
