@@ -39,10 +39,10 @@ class ArcSprite extends e {
     }
 
     /**
-     * s and e are the two control points and c is the end point, so argument order matters.
+     * The two control points come before the end point, so argument order matters.
      */
-    private void addCurve(Path path, float[] s, float[] e, float[] c) {
-        path.cubicTo(s[0], s[1], e[0], e[1], c[0], c[1]);
+    private void addCurve(Path path, float[] firstControl, float[] secondControl, float[] end) {
+        path.cubicTo(firstControl[0], firstControl[1], secondControl[0], secondControl[1], end[0], end[1]);
     }
 
     @Override
