@@ -27,10 +27,7 @@ final class DrawHandler extends Handler {
             // 216..864, at full height.
             int space = rect.width() / 5;
 
-            Rect boundr = new Rect(rect.left + space, rect.top, rect.right - space, rect.bottom);
-
-
-            engine.spinner.setBounds(boundr);
+            engine.spinner.setBounds(new Rect(rect.left + space, rect.top, rect.right - space, rect.bottom));
 
             try {
                 // This returns null when the surface is unavailable, and the frame is skipped.
